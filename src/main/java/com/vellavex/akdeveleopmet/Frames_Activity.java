@@ -103,7 +103,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 	/**
 	 * Maps an AdRequest error code to a short label; any other code gives an empty string.
 	 */
-	private String getErrorMessage(int errorCode) {
+	final String getErrorMessage(int errorCode) {
 		String String;
 		switch (errorCode) {
 		case AdRequest.ERROR_CODE_INTERNAL_ERROR: {
@@ -373,7 +373,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 					// On these sizes the photo keeps its own proportions at 80%, for example
 					// 3000x4000 becomes 2400x3200. Elsewhere it is stretched to the frame's size.
 					if ((screenWidth == 720 && screenHeight == 1280)
-							|| (screenWidth >= 1080 && fallbackHeight <= 1920)||(screenWidth == 540 && fallbackHeight == 960)) {
+							|| (screenWidth >= 1080 && screenHeight <= 1920)||(screenWidth == 540 && screenHeight == 960)) {
 						freeMemory();
 						int width = (int) (0.80 * bitmap.getWidth());
 						int height = (int) (0.80 * bitmap.getHeight());

@@ -25,9 +25,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,11 +37,11 @@ import java.io.IOException;
 import java.util.Random;
 
 public class MainActivity extends Activity implements Runnable {
-	com.google.android.gms.a.l tracker;
+	Tracker tracker;
 	FrameLayout frameLayout;
 	ImageView saveButton, shareButton, moreAppButton, aboutUsButton;
 	ImageView mainImage;
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 	AdView adView;
 	Context context = this;
 	Camera camera = null;
@@ -106,7 +107,9 @@ public class MainActivity extends Activity implements Runnable {
 			public void onClick(DialogInterface dialog, int item) {
 				// Request codes 1 and 2 set here must match the branches in onActivityResult.
 				if (items[item].equals("Take Photo")) {
-					startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1);
+					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+					startActivityForResult(intent, 1);
 				} else if (items[item].equals("Choose from Gallery")) {
 					// pick an image from the external image store
 					Intent pickPhoto = new Intent(Intent.ACTION_PICK,
@@ -223,15 +226,15 @@ public class MainActivity extends Activity implements Runnable {
 		super.onBackPressed();
 		// The listener is registered before the check below. This covers both a load that finishes
 		// later and one that has already finished.
-		interstitialAd.a(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		});
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 		finish();
 	}
@@ -256,10 +259,10 @@ public class MainActivity extends Activity implements Runnable {
 		saveButton.setVisibility(View.GONE);
 		shareButton.setVisibility(View.GONE);
 		moreAppButton.setVisibility(View.GONE);
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
-		b_2 adRequest = new d_2().a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/NNNNNNNNNN");
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		adView = (AdView) findViewById(R.id.adView);
 		// The banner stays hidden until it loads and is hidden again on a load failure.
 		adView.setVisibility(View.GONE);

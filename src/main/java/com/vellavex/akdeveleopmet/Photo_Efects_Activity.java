@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -121,6 +122,21 @@ public class Photo_Efects_Activity extends Activity implements
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
+			// Tints the untouched photo by the colour of the four bars, so moves do not pile up,
+			// and redraws it on canvas through paint.
+			int width = sourceBitmap.getWidth();
+			int height = sourceBitmap.getHeight();
+			int alpha = alphaSeekBar.getProgress();
+			int[] pixels = new int[width * height];
+			sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+			for (int i = 0; i < pixels.length; i++) {
+				pixels[i] = Color.rgb(
+						(Color.red(pixels[i]) * (255 - alpha) + redSeekBar.getProgress() * alpha) / 255,
+						(Color.green(pixels[i]) * (255 - alpha) + greenSeekBar.getProgress() * alpha) / 255,
+						(Color.blue(pixels[i]) * (255 - alpha) + blueSeekBar.getProgress() * alpha) / 255);
+			}
+			canvas.drawBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888), 0, 0, paint);
+			findViewById(R.id.effect_main).invalidate();
 		}
 	};
 
@@ -406,6 +422,7 @@ public class Photo_Efects_Activity extends Activity implements
 
 		frameLayout = (FrameLayout) findViewById(R.id.ff4);
 		effectImageView = (ImageView) findViewById(R.id.effect_main);
+		effectImageView.setOnTouchListener(this);
 		overlayImageView = (ImageView) findViewById(R.id.img_seteffect);
 		overlayImageView.setVisibility(View.GONE);
 		saveButton = (ImageButton) findViewById(R.id.btn_save);
@@ -677,8 +694,9 @@ public class Photo_Efects_Activity extends Activity implements
 		case R.id.btn_open:
 			openCamera();
             break;
-		// Hides the effect controls and shows the RGBA seek bars, whose shared listener does
-		// nothing. The canvas draws on currentBitmap, which only the camera path (request 1) sets.
+		// Hides the effect controls and shows the RGBA seek bars, whose shared listener tints the
+		// photo. The canvas draws on currentBitmap, which only the camera path (request 1) sets.
+		// sourceBitmap keeps the untouched photo that each tint starts from.
 		case R.id.btn_color_mixer:
 			effectLayout.setVisibility(View.GONE);
 			saveButton.setVisibility(View.GONE);
@@ -693,6 +711,7 @@ public class Photo_Efects_Activity extends Activity implements
 			blueSeekBar.setOnSeekBarChangeListener(seekBarListener);
 			alphaSeekBar.setOnSeekBarChangeListener(seekBarListener);
 			
+			sourceBitmap = currentBitmap.copy(currentBitmap.getConfig(), false);
 			// Create a canvas ...
 			canvas = new Canvas(currentBitmap);
 			// Create a paint ...

@@ -1,0 +1,44 @@
+package com.vellavex.akdeveleopmet;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The banner becomes visible when an ad loads and is hidden when loading fails; the a, b and c
+ * callbacks do nothing.
+ */
+class HomeBannerAdListener extends AdListener
+{
+  final Home_Activity activity;
+  
+  HomeBannerAdListener(Home_Activity paramHome_Activity)
+  {
+    this.activity = paramHome_Activity;
+  }
+  
+  @Override
+  public void onAdFailedToLoad(int paramInt)
+  {
+     String str1 = "onAdFailedToLoad: " + activity.getErrorMessage(paramInt);
+     activity.adView.setVisibility(View.GONE);
+  }
+  
+  @Override
+  public void a()
+  {}
+  
+  @Override
+  public void b()
+  {}
+  
+  @Override
+  public void onAdLoaded()
+  {
+	  activity.adView.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void c()
+  {}
+}
