@@ -19,7 +19,7 @@ public class AboutUsActivityTest {
 		ActivityController<About_Us_Activity> controller = Robolectric.buildActivity(About_Us_Activity.class).setup();
 		About_Us_Activity activity = controller.get();
 		assertArrayEquals(new int[] { 1000, 30000 },
-				TestDevice.bannerCycle(activity, () -> activity.splashThread, () -> activity.splashDelay));
+				TestDevice.bannerCycle(activity, activity.adView, () -> activity.splashThread, () -> activity.splashDelay));
 		assertEquals(View.GONE, activity.adView.getVisibility());
 		controller.pause().stop().destroy();
 	}

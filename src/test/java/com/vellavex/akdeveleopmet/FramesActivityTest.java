@@ -158,7 +158,7 @@ public class FramesActivityTest {
 	@Test
 	public void bannerCycleHidesOfflineAndLoadsOnline() throws Exception {
 		assertArrayEquals(new int[] { 1000, 30000 },
-				TestDevice.bannerCycle(activity, () -> activity.splashThread, () -> activity.splashDelay));
+				TestDevice.bannerCycle(activity, activity.adView, () -> activity.splashThread, () -> activity.splashDelay));
 		assertEquals(View.GONE, activity.adView.getVisibility());
 	}
 }

@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
@@ -111,10 +112,10 @@ public class TestDevice {
 	}
 
 	/**
-	 * Waits out the splash delay offline, then again online, and gives the next delay that each
-	 * one set.
+	 * Waits out the splash delay offline, then again online with the banner showing, and gives the
+	 * next delay that each one set.
 	 */
-	static int[] bannerCycle(Activity activity, Supplier<Thread> splashThread, IntSupplier splashDelay) throws InterruptedException {
+	static int[] bannerCycle(Activity activity, View adView, Supplier<Thread> splashThread, IntSupplier splashDelay) throws InterruptedException {
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = connectivity.getActiveNetworkInfo();
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -122,6 +123,7 @@ public class TestDevice {
 		shadowOf(Looper.getMainLooper()).idle();
 		int offlineDelay = splashDelay.getAsInt();
 		shadowOf(connectivity).setActiveNetworkInfo(online);
+		adView.setVisibility(View.VISIBLE);
 		splashThread.get().join();
 		shadowOf(Looper.getMainLooper()).idle();
 		return new int[] { offlineDelay, splashDelay.getAsInt() };
