@@ -127,13 +127,15 @@ public class Photo_Efects_Activity extends Activity implements
 			int width = sourceBitmap.getWidth();
 			int height = sourceBitmap.getHeight();
 			int alpha = alphaSeekBar.getProgress();
+			int red = redSeekBar.getProgress() * alpha;
+			int green = greenSeekBar.getProgress() * alpha;
+			int blue = blueSeekBar.getProgress() * alpha;
 			int[] pixels = new int[width * height];
 			sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 			for (int i = 0; i < pixels.length; i++) {
-				pixels[i] = Color.rgb(
-						(Color.red(pixels[i]) * (255 - alpha) + redSeekBar.getProgress() * alpha) / 255,
-						(Color.green(pixels[i]) * (255 - alpha) + greenSeekBar.getProgress() * alpha) / 255,
-						(Color.blue(pixels[i]) * (255 - alpha) + blueSeekBar.getProgress() * alpha) / 255);
+				pixels[i] = Color.rgb((Color.red(pixels[i]) * (255 - alpha) + red) / 255,
+						(Color.green(pixels[i]) * (255 - alpha) + green) / 255,
+						(Color.blue(pixels[i]) * (255 - alpha) + blue) / 255);
 			}
 			canvas.drawBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888), 0, 0, paint);
 			findViewById(R.id.effect_main).invalidate();
