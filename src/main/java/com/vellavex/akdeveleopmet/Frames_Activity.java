@@ -416,22 +416,19 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 					// From here add_frames swaps frameView's image instead of the background.
 					frameApplied = true;
 					frameReady = true;
-					// This directory is not created here. If it is absent, opening the stream
-					// fails and only this copy is skipped.
+					// The copy's directory is created here if it is absent.
 					String path = Environment.getExternalStorageDirectory()
 							+ File.separator + "Phoenix" + File.separator
 							+ "default";
+					new File(path).mkdirs();
 					// The decoded bitmap stays in memory, so the temporary file can be removed
 					// before the copy is written.
 					f.delete();
-					OutputStream outFile = null;
 					File file = new File(path,
 							String.valueOf(System.currentTimeMillis()) + ".jpg");
-					try {
-						outFile = new FileOutputStream(file);
+					try (OutputStream outFile = new FileOutputStream(file)) {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outFile);
 						outFile.flush();
-						outFile.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -448,9 +445,8 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				Cursor c = getContentResolver().query(selectedImage, filePath,
 						null, null, null);
-				c.moveToFirst();
 				int columnIndex = c.getColumnIndex(filePath[0]);
-				String imagePath = c.getString(columnIndex);
+				String imagePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
 				c.close();
 				try {
 					Drawable picFrameDrawable = frameContainer.getBackground();
@@ -671,11 +667,9 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 			rand.nextInt(10000);
 			File savepath = getApplicationContext().getExternalCacheDir();
 			File f = new File(savepath, "frame.png");
-			try {
-				FileOutputStream ostream = new FileOutputStream(f);
+			try (FileOutputStream ostream = new FileOutputStream(f)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
 				ostream.flush();
-				ostream.close();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
 			}
@@ -703,27 +697,29 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 			frameContainer.setDrawingCacheEnabled(true);
 			Bitmap bitmap = frameContainer.getDrawingCache();
 			String path = Environment.getExternalStorageDirectory().toString();
-			OutputStream fOut = null;
 			File file = new File(path + "/Photo Frame");
 			// mkdirs returns false without error when the folder already exists.
 			file.mkdirs();
 			Random rand = new Random();
-			// Names run from Frame_0 to Frame_9999, so a repeated number overwrites an earlier
-			// save.
+			// Names start from Frame_0 to Frame_9999 and move up past any number already saved,
+			// so no earlier save is overwritten.
 			int i = rand.nextInt(10000);
 			String Fname = "Frame_" + i + ".jpg";
 			File image = new File(file, Fname);
+			while (image.exists()) {
+				i++;
+				Fname = "Frame_" + i + ".jpg";
+				image = new File(file, Fname);
+			}
 			String savedPath = image.getAbsolutePath();
 			Log.i("Path of saved image.", savedPath);
 			System.err.print("Path of saved image." + savedPath);
-			try {
-				fOut = new FileOutputStream(image);
+			try (OutputStream fOut = new FileOutputStream(image)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 				fOut.flush();
 				Toast.makeText(getApplicationContext(),
 						"Photo Saved to Photo Frame" + Fname,
 						Toast.LENGTH_SHORT).show();
-				fOut.close();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
 			}

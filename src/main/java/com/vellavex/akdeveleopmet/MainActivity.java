@@ -174,6 +174,7 @@ public class MainActivity extends Activity implements Runnable {
 					tempDir = new File(tempDir.getAbsolutePath()
 							+ File.separator + "Phoenix" + File.separator
 							+ "default");
+					tempDir.mkdirs();
 					// The source temp.jpg is deleted once decoded, before the scaled copy is
 					// written.
 					file.delete();
@@ -182,13 +183,11 @@ public class MainActivity extends Activity implements Runnable {
 					// millisecond would share one file.
 					wallpapersDirectory = new File(tempDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
 					// save a scaled copy of the image
-					try {
-						FileOutputStream fileOutputStream = new FileOutputStream(
-								wallpapersDirectory);
+					try (FileOutputStream fileOutputStream = new FileOutputStream(
+								wallpapersDirectory)) {
 						resized.compress(Bitmap.CompressFormat.JPEG, 85,
 								fileOutputStream);
 						fileOutputStream.flush();
-						fileOutputStream.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
@@ -207,9 +206,8 @@ public class MainActivity extends Activity implements Runnable {
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				Cursor c = getContentResolver().query(selectedImage, filePath,
 						null, null, null);
-				c.moveToFirst();
 				int columnIndex = c.getColumnIndex(filePath[0]);
-				String picturePath = c.getString(columnIndex);
+				String picturePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
 				c.close();
 				Bitmap thumb = BitmapFactory.decodeFile(picturePath);
 				Log.w("path of image from gallery......******************.........",
@@ -319,21 +317,24 @@ public class MainActivity extends Activity implements Runnable {
 			myDir.mkdirs();
 			Random generator = new Random();
 			int n = 10000;
-			// n is 0 to 9999, so the name runs from "Wrong No0.jpg" to "Wrong No9999.jpg". A
-			// repeated n overwrites the earlier file.
+			// n is first 0 to 9999, so the name is first "Wrong No0.jpg" to "Wrong No9999.jpg"; n
+			// then moves up past any name already saved, so no earlier file is overwritten.
 			n = generator.nextInt(n);
 			String fname = "Wrong No" + n + ".jpg";
 			File file = new File(myDir, fname);
+			while (file.exists()) {
+				n++;
+				fname = "Wrong No" + n + ".jpg";
+				file = new File(myDir, fname);
+			}
 			String pathChek = file.getAbsolutePath();
 			Log.i("Path of saved image.", pathChek);
 			System.err.print("Path of saved image." + pathChek);
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				Toast.makeText(getApplicationContext(),
 						"Photo Saved " + fname, Toast.LENGTH_SHORT).show();
-				out.close();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
 			}
@@ -350,11 +351,9 @@ public class MainActivity extends Activity implements Runnable {
 			File cache = getApplicationContext().getExternalCacheDir();
 			// The name is fixed, so each share overwrites the file from the previous share.
 			File sharefile = new File(cache, "selfi_camera.png");
-			try {
-				FileOutputStream out = new FileOutputStream(sharefile);
+			try (FileOutputStream out = new FileOutputStream(sharefile)) {
 				bitmapp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
 			}

@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
@@ -153,8 +154,8 @@ public class Photo_Efects_Activity extends Activity implements
 
 	/**
 	 * Two-pass decode: the first pass reads only the bounds, the second decodes with a
-	 * power-of-two inSampleSize. The stream is opened once per pass. Any exception is printed and
-	 * null is returned.
+	 * power-of-two inSampleSize. The stream is opened and closed once per pass. Any exception is
+	 * printed and null is returned.
 	 */
 	private Bitmap decodeSampledBitmap(Uri selectedImage) {
 		Bitmap bitmap = null;
@@ -162,7 +163,9 @@ public class Photo_Efects_Activity extends Activity implements
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(getContentResolver().openInputStream( selectedImage), null, options);
+			InputStream in = getContentResolver().openInputStream( selectedImage);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
 			// Example: 4000x3000 halves to 2000x1500 (size 2), then 1000x750 (size 4), then stops
 			// because 500 < 600, so inSampleSize is 4.
@@ -180,7 +183,9 @@ public class Photo_Efects_Activity extends Activity implements
 
 			BitmapFactory.Options options1 = new BitmapFactory.Options();
 			options1.inSampleSize = inSampleSize;
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage),null,options1);
+			in = getContentResolver().openInputStream(selectedImage);
+			bitmap = BitmapFactory.decodeStream(in,null,options1);
+			in.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -304,7 +309,8 @@ public class Photo_Efects_Activity extends Activity implements
 				String photoPath = Environment.getExternalStorageDirectory().toString();
 				File file =new File(photoPath);
 				File[] files = file.listFiles();
-				// without a temp.jpg the directory itself is decoded and the attempt fails below
+				// without a temp.jpg the directory itself is decoded and the attempt fails below,
+				// leaving the screen as it was
 				for (File temp : files) 
 				{
 					if(temp.getName().equals("temp.jpg"))
@@ -354,13 +360,12 @@ public class Photo_Efects_Activity extends Activity implements
 		               // Phoenix/default, named by the current time in ms, and the file it came
 		               // from is deleted.
 		               String appdirect = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
+		               new File(appdirect).mkdirs();
 		               file.delete();
 		               file = new File(appdirect, String.valueOf(System.currentTimeMillis()) + ".jpg");
-		               try {
-		            	    OutputStream out = new FileOutputStream(file);
+		               try (OutputStream out = new FileOutputStream(file)) {
 		                	currentBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
 		                	out.flush();
-		                	out.close();
 		               } catch (FileNotFoundException e) {
 		               e.printStackTrace();
 		               } catch (IOException e) {
@@ -372,6 +377,7 @@ public class Photo_Efects_Activity extends Activity implements
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					return;
 				}
 				// The overlay is looked up by name, so effectIndex must match an existing drawable
 				// called photoeffect_N.
@@ -643,21 +649,24 @@ public class Photo_Efects_Activity extends Activity implements
 			File myDir = new File(extr + "/Selfie Camera");
 			myDir.mkdirs();
 			Random generator = new Random();
-			// The name number is in 0..9999, so a repeated number overwrites an earlier saved
-			// file.
+			// The name number starts in 0..9999 and moves up past any number already saved, so
+			// no earlier file is overwritten.
 			int n = 10000;
 			n = generator.nextInt(n);
 			String fname = "SelfieCamera_" + n +".jpg";
 			File file = new File(myDir, fname);
+			while (file.exists()) {
+				n++;
+				fname = "SelfieCamera_" + n +".jpg";
+				file = new File(myDir, fname);
+			}
 			savedImagePath = file.getAbsolutePath(); 
 			Log.i("Path of saved image.", savedImagePath);
 			System.err.print("Path of saved image."+ savedImagePath);
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				b7.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				Toast.makeText(getApplicationContext(),"Photo Saved to Photo "+fname, Toast.LENGTH_SHORT).show();
-				out.close();
 			} catch (Exception e) {
 				Log.e("Exception",e.toString());
 			}	
@@ -672,11 +681,9 @@ public class Photo_Efects_Activity extends Activity implements
 			n2 = generator2.nextInt(n2);
 			// The share file always has the same name, so each share overwrites the previous one.
 			file2 = new File(getApplicationContext().getExternalCacheDir(),"Selfie Camera.png");
-			try {
-				FileOutputStream out = new FileOutputStream(file2);
+			try (FileOutputStream out = new FileOutputStream(file2)) {
 				b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				Log.e("Exception",e.toString());
 			}

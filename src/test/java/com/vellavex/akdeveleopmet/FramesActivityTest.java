@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,7 +94,6 @@ public class FramesActivityTest {
 	@Test
 	public void cameraPhotoGoesUnderTheFrame() throws Exception {
 		File copies = new File(Environment.getExternalStorageDirectory(), "Phoenix/default");
-		copies.mkdirs();
 		Bitmap photo = takePhoto();
 		assertEquals(300, photo.getWidth());
 		assertEquals(400, photo.getHeight());
@@ -119,6 +119,14 @@ public class FramesActivityTest {
 		Bitmap photo = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView4)).getDrawable()).getBitmap();
 		assertEquals(300, photo.getWidth());
 		assertTrue(activity.frameApplied);
+	}
+
+	@Test
+	public void galleryAnswerWithoutARowLeavesTheScreenAsItWas() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		shadowOf(activity).receiveResult(chooseSource(1).intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+		assertEquals(View.VISIBLE, activity.selectImageView.getVisibility());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,6 @@ public class MainActivityTest {
 	@Test
 	public void cameraPhotoShowsSmallAndRevealsTheButtons() throws Exception {
 		File copies = new File(Environment.getExternalStorageDirectory(), "Phoenix/default");
-		copies.mkdirs();
 		TestDevice.writeJpeg(TestDevice.cameraFile(), 600, 800);
 		shadowOf(activity).receiveResult(choosePhoto(0).intent, Activity.RESULT_OK, null);
 		assertEquals(70, shownPhoto().getWidth());
@@ -93,6 +93,14 @@ public class MainActivityTest {
 				new Intent().setData(TestDevice.galleryUri(picked)));
 		assertEquals(200, shownPhoto().getWidth());
 		assertEquals(View.VISIBLE, activity.saveButton.getVisibility());
+	}
+
+	@Test
+	public void galleryAnswerWithoutARowShowsNoPhoto() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		shadowOf(activity).receiveResult(choosePhoto(1).intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+		assertNull(shownPhoto());
 	}
 
 	@Test

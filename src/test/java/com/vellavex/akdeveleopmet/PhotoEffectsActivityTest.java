@@ -23,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEffectsActivityTest {
@@ -73,7 +75,6 @@ public class PhotoEffectsActivityTest {
 	@Test
 	public void cameraPhotoShowsScaledUnderTheChosenEffect() throws Exception {
 		File copies = new File(Environment.getExternalStorageDirectory(), "Phoenix/default");
-		copies.mkdirs();
 		click(R.id.blue_effect);
 		Bitmap shown = takePhoto();
 		assertEquals(480, shown.getWidth());
@@ -81,6 +82,14 @@ public class PhotoEffectsActivityTest {
 		assertEquals(R.drawable.photoeffect_6, overlayResource());
 		assertEquals(1, copies.list().length);
 		assertEquals(View.VISIBLE, activity.effectLayout.getVisibility());
+	}
+
+	@Test
+	public void cameraPhotoThatFailsToDecodeLeavesTheScreenAsItWas() throws Exception {
+		Files.write(TestDevice.cameraFile().toPath(), new byte[] { 1, 2, 3 });
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		shadowOf(activity).receiveResult(addPhoto().intent, Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, activity.selectImageView.getVisibility());
 	}
 
 	@Test

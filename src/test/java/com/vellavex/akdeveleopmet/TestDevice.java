@@ -59,7 +59,7 @@ public class TestDevice {
 		Robolectric.setupContentProvider(MediaStore.class, "media");
 	}
 
-	/** An image's URI in the media store: its DATA column holds the path. */
+	/** An image's URI in the media store: its DATA column holds the path; without one it has no row. */
 	static Uri galleryUri(File file) {
 		return Uri.parse("content://media/external/images/media/1").buildUpon().appendQueryParameter("path", file.getPath()).build();
 	}
@@ -73,7 +73,9 @@ public class TestDevice {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { uri.getQueryParameter("path") });
+			if (uri.getQueryParameter("path") != null) {
+				cursor.addRow(new Object[] { uri.getQueryParameter("path") });
+			}
 			return cursor;
 		}
 
