@@ -668,7 +668,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 			File savepath = getApplicationContext().getExternalCacheDir();
 			File f = new File(savepath, "frame.png");
 			try (FileOutputStream ostream = new FileOutputStream(f)) {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
 				ostream.flush();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
@@ -722,6 +722,8 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
+				Toast.makeText(getApplicationContext(), "Photo not saved",
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

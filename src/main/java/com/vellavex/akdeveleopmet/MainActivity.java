@@ -337,6 +337,8 @@ public class MainActivity extends Activity implements Runnable {
 						"Photo Saved " + fname, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
+				Toast.makeText(getApplicationContext(),
+						"Photo not saved", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -352,7 +354,7 @@ public class MainActivity extends Activity implements Runnable {
 			// The name is fixed, so each share overwrites the file from the previous share.
 			File sharefile = new File(cache, "selfi_camera.png");
 			try (FileOutputStream out = new FileOutputStream(sharefile)) {
-				bitmapp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bitmapp.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());

@@ -669,6 +669,7 @@ public class Photo_Efects_Activity extends Activity implements
 				Toast.makeText(getApplicationContext(),"Photo Saved to Photo "+fname, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				Log.e("Exception",e.toString());
+				Toast.makeText(getApplicationContext(),"Photo not saved", Toast.LENGTH_SHORT).show();
 			}	
             break;
 		case R.id.btn_share:
@@ -682,7 +683,7 @@ public class Photo_Efects_Activity extends Activity implements
 			// The share file always has the same name, so each share overwrites the previous one.
 			file2 = new File(getApplicationContext().getExternalCacheDir(),"Selfie Camera.png");
 			try (FileOutputStream out = new FileOutputStream(file2)) {
-				b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 			} catch (Exception e) {
 				Log.e("Exception",e.toString());
