@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * The banner becomes visible when an ad loads and is hidden when loading fails; the a, b and c
- * callbacks do nothing.
+ * The banner becomes visible when an ad loads and is hidden when loading fails; the closed,
+ * left-application and opened callbacks do nothing.
  */
 class AboutUsAdListener extends AdListener
 {
@@ -25,11 +25,11 @@ class AboutUsAdListener extends AdListener
   }
   
   @Override
-  public void a()
+  public void onAdClosed()
   {}
   
   @Override
-  public void b()
+  public void onAdLeftApplication()
   {}
   
   @Override
@@ -39,6 +39,6 @@ class AboutUsAdListener extends AdListener
   }
 
   @Override
-  public void c()
+  public void onAdOpened()
   {}
 }

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
@@ -244,8 +245,8 @@ public class MainActivity extends Activity implements Runnable {
 		setContentView(R.layout.activity_main);
 		tracker = ((GoogleAnalyticsApp) this.getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		tracker.a("Main");
-		tracker.a(new com.google.android.gms.a.f().a());
+		tracker.setScreenName("Main");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		mainImage = (ImageView) findViewById(R.id.viewImage);
 		frameLayout = (FrameLayout) findViewById(R.id.ff4);
 		saveButton = (ImageView) findViewById(R.id.btn_save);
@@ -308,7 +309,7 @@ public class MainActivity extends Activity implements Runnable {
 			showImageDialog();
 			break;
 		case R.id.btn_save:
-			tracker.a(new com.google.android.gms.a.g().a("btn_save").b("Button").c("btn_save").a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory("btn_save").setAction("Button").setLabel("btn_save").build());
 			// save method
 			frameLayout.setDrawingCacheEnabled(true);
 			Bitmap bitmap = frameLayout.getDrawingCache();
@@ -343,7 +344,7 @@ public class MainActivity extends Activity implements Runnable {
 
 			break;
 		case R.id.btn_share:
-			tracker.a(new com.google.android.gms.a.g().a("btn_share").b("Button").c("btn_share").a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory("btn_share").setAction("Button").setLabel("btn_share").build());
 			frameLayout.setDrawingCacheEnabled(true);
 			Bitmap bitmapp = frameLayout.getDrawingCache();
 			Random generatorshare = new Random();
@@ -377,14 +378,14 @@ public class MainActivity extends Activity implements Runnable {
 
 			break;
 		case R.id.btn_moreapp:
-			tracker.a(new com.google.android.gms.a.g().a("btn_moreapp").b("Button").c("btn_moreapp").a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory("btn_moreapp").setAction("Button").setLabel("btn_moreapp").build());
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("https://play.google.com/store/apps/developer?"
 							+ "id=Sample+Developer")));
 			break;
 
 		case R.id.img_aboutus:
-			tracker.a(new com.google.android.gms.a.g().a("img_aboutus").b("Button").c("img_aboutus").a());
+			tracker.send(new HitBuilders.EventBuilder().setCategory("img_aboutus").setAction("Button").setLabel("img_aboutus").build());
 			Intent intent = new Intent(this, About_Us_Activity.class);
 			startActivity(intent);
 			break;

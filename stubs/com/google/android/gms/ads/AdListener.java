@@ -9,12 +9,12 @@ public abstract class AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	public void a() {
+	public void onAdClosed() {
 	}
 
-	public void b() {
+	public void onAdLeftApplication() {
 	}
 
-	public void c() {
+	public void onAdOpened() {
 	}
 }
