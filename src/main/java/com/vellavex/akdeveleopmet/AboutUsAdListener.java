@@ -12,15 +12,15 @@ class AboutUsAdListener extends AdListener
 {
   final About_Us_Activity activity;
   
-  AboutUsAdListener(About_Us_Activity paramAboutUs_Activity)
+  AboutUsAdListener(About_Us_Activity activity)
   {
-    this.activity = paramAboutUs_Activity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
-     String str1 = "onAdFailedToLoad: " + activity.getErrorMessage(paramInt);
+     String message = "onAdFailedToLoad: " + activity.getErrorMessage(errorCode);
      activity.adView.setVisibility(View.GONE);
   }
   

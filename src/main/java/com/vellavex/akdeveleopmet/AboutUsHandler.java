@@ -20,7 +20,7 @@ class AboutUsHandler extends Handler
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage){
+	public void handleMessage(Message msg){
 		if (activity.isNetworkAvailable())
 		{
 			AdRequest adRequest = new AdRequest.Builder().build();

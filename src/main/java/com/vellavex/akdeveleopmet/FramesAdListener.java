@@ -12,15 +12,15 @@ class FramesAdListener extends AdListener
 {
   final Frames_Activity activity;
   
-  FramesAdListener(Frames_Activity paramFrams_Activity)
+  FramesAdListener(Frames_Activity activity)
   {
-    this.activity = paramFrams_Activity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
-     String str1 = "onAdFailedToLoad: " + activity.getErrorMessage(paramInt);
+     String message = "onAdFailedToLoad: " + activity.getErrorMessage(errorCode);
     
      activity.adView.setVisibility(View.GONE);
   }

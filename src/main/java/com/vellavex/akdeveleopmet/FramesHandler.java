@@ -15,13 +15,13 @@ class FramesHandler
 {
   final Frames_Activity activity;
   
-  FramesHandler(Frames_Activity paramFrams_Activity)
+  FramesHandler(Frames_Activity activity)
   {
-    this.activity = paramFrams_Activity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage){
+  public void handleMessage(Message msg){
     if (activity.isNetworkAvailable())
 	    {
 	        AdRequest adRequest = new AdRequest.Builder().build();

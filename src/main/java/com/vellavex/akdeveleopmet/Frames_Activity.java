@@ -104,38 +104,38 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 	 * Maps an AdRequest error code to a short label; any other code gives an empty string.
 	 */
 	final String getErrorMessage(int errorCode) {
-		String String;
+		String message;
 		switch (errorCode) {
 		case AdRequest.ERROR_CODE_INTERNAL_ERROR: {
-			String = "Internal error";
+			message = "Internal error";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_INVALID_REQUEST: {
-			String = "Invalid request";
+			message = "Invalid request";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_NETWORK_ERROR: {
-			String = "Network Error";
+			message = "Network Error";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_NO_FILL: {
-			String = "No fill";
+			message = "No fill";
 
 			break;
 		}
 		default: {
-			String = "";
+			message = "";
 			break;
 		}
 
 		}
-		return String;
+		return message;
 
 	}
 
@@ -337,7 +337,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 	public void loadInterstitial() {
 		adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
-		interstitialAd.setAdListener(new FramesAdCloseListener(this));
+		interstitialAd.setAdListener(new FramesInterstitialAdListener(this));
 	}
 
 	public void showInterstitial() {
@@ -392,10 +392,10 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 					// Looks the frame up by name, so frameIndex must match an existing drawable
 					// frame1 to frame13. A missing name gives id 0, and getDrawable then throws;
 					// the outer catch takes it.
-					int imageDID = getResources().getIdentifier(
+					int drawableId = getResources().getIdentifier(
 							"frame" + frameIndex, "drawable", packageName);
 					frameView.setImageDrawable(getResources().getDrawable(
-							imageDID));
+							drawableId));
 					frameView.getDrawable();
 					getResources();
 					frameView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -460,10 +460,10 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 					photoView = new ImageView(this);
 					frameView = new ImageView(this);
 					String packageName = "com.vellavex.akdeveleopmet";
-					int imageDID = getResources().getIdentifier(
+					int drawableId = getResources().getIdentifier(
 							"frame" + frameIndex, "drawable", packageName);
 					frameView.setImageDrawable(getResources().getDrawable(
-							imageDID));
+							drawableId));
 					frameView.getDrawable();
 					getResources();
 					frameView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -686,7 +686,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 				shareIntent.putExtra(Intent.EXTRA_TEXT,
 						"I just found this beautiful app \"Selfie Camera\" on Play Store - Download Free Now\n https://play.google.com/store/apps/details?id=com.vellavex.akdeveleopmet");
 				startActivity(Intent.createChooser(shareIntent, "Share photo"));
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 
 			break;

@@ -12,15 +12,15 @@ class HomeBannerAdListener extends AdListener
 {
   final Home_Activity activity;
   
-  HomeBannerAdListener(Home_Activity paramHome_Activity)
+  HomeBannerAdListener(Home_Activity activity)
   {
-    this.activity = paramHome_Activity;
+    this.activity = activity;
   }
   
   @Override
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
-     String str1 = "onAdFailedToLoad: " + activity.getErrorMessage(paramInt);
+     String message = "onAdFailedToLoad: " + activity.getErrorMessage(errorCode);
      activity.adView.setVisibility(View.GONE);
   }
   

@@ -15,13 +15,13 @@ class HomeHandler
 {
   final Home_Activity activity;
   
-  HomeHandler(Home_Activity paramHome_Activity)
+  HomeHandler(Home_Activity activity)
   {
-    this.activity = paramHome_Activity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     
 	    if (activity.isNetworkAvailable())

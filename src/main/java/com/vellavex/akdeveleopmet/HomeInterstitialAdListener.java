@@ -9,9 +9,9 @@ class HomeInterstitialAdListener extends AdListener
 {
   final Home_Activity activity;
   
-  HomeInterstitialAdListener(Home_Activity paramHome_Activity)
+  HomeInterstitialAdListener(Home_Activity activity)
   {
-    this.activity = paramHome_Activity;
+    this.activity = activity;
   }
   
   @Override

@@ -30,35 +30,35 @@ public class Home_Activity extends Activity implements Runnable {
 	 * Unknown error codes give an empty string.
 	 */
 	final String getErrorMessage(int errorCode) {
-		String String;
+		String message;
 		switch (errorCode) {
 		case AdRequest.ERROR_CODE_INTERNAL_ERROR: {
-			String = "Internal error";
+			message = "Internal error";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_INVALID_REQUEST: {
-			String = "Invalid request";
+			message = "Invalid request";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_NETWORK_ERROR: {
-			String = "Network Error";
+			message = "Network Error";
 
 			break;
 		}
 
 		case AdRequest.ERROR_CODE_NO_FILL: {
-			String = "No fill";
+			message = "No fill";
 
 			break;
 		}
 		default:
-			String = "";
+			message = "";
 		}
-		return String;
+		return message;
 
 	}
 

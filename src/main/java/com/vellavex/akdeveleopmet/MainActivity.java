@@ -179,13 +179,13 @@ public class MainActivity extends Activity implements Runnable {
 					// The source temp.jpg is deleted once decoded, before the scaled copy is
 					// written.
 					file.delete();
-					File wallpapersDirectory;
+					File savedCopy;
 					// Named by the current time in milliseconds, so two saves within the same
 					// millisecond would share one file.
-					wallpapersDirectory = new File(tempDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
+					savedCopy = new File(tempDir, String.valueOf(System.currentTimeMillis()) + ".jpg");
 					// save a scaled copy of the image
 					try (FileOutputStream fileOutputStream = new FileOutputStream(
-								wallpapersDirectory)) {
+								savedCopy)) {
 						resized.compress(Bitmap.CompressFormat.JPEG, 85,
 								fileOutputStream);
 						fileOutputStream.flush();

@@ -381,8 +381,8 @@ public class Photo_Efects_Activity extends Activity implements
 				}
 				// The overlay is looked up by name, so effectIndex must match an existing drawable
 				// called photoeffect_N.
-				int position = getResources().getIdentifier("photoeffect_"+effectIndex, "drawable","com.vellavex.akdeveleopmet");
-			    overlayImageView.setImageDrawable(getResources().getDrawable(position));  
+				int drawableId = getResources().getIdentifier("photoeffect_"+effectIndex, "drawable","com.vellavex.akdeveleopmet");
+			    overlayImageView.setImageDrawable(getResources().getDrawable(drawableId));  
 				overlayImageView.getDrawable();
 			    getResources();
 			    overlayImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -643,7 +643,7 @@ public class Photo_Efects_Activity extends Activity implements
 			// overlay.
 			frameLayout.setDrawingCacheEnabled(true);
 			System.gc();
-			Bitmap b7 = frameLayout.getDrawingCache();  
+			Bitmap bitmap = frameLayout.getDrawingCache();  
 			String savedImagePath = null;
 			String extr = Environment.getExternalStorageDirectory().toString();
 			File myDir = new File(extr + "/Selfie Camera");
@@ -664,7 +664,7 @@ public class Photo_Efects_Activity extends Activity implements
 			Log.i("Path of saved image.", savedImagePath);
 			System.err.print("Path of saved image."+ savedImagePath);
 			try (FileOutputStream out = new FileOutputStream(file)) {
-				b7.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				Toast.makeText(getApplicationContext(),"Photo Saved to Photo "+fname, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {

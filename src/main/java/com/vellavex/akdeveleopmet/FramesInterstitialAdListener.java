@@ -5,13 +5,13 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Shows the interstitial as soon as it finishes loading.
  */
-class FramesAdCloseListener extends AdListener
+class FramesInterstitialAdListener extends AdListener
 {
   final Frames_Activity activity;
   
-  FramesAdCloseListener(Frames_Activity paramFrams_Activity)
+  FramesInterstitialAdListener(Frames_Activity activity)
   {
-    this.activity = paramFrams_Activity;
+    this.activity = activity;
   }
   
   @Override
