@@ -349,9 +349,9 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
-		// -1 is Activity.RESULT_OK. Request 1 reads temp.jpg from the root of external storage.
+		// Request 1 reads temp.jpg from the root of external storage.
 		// Request 2 resolves the returned content URI to a file path.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				File f = new File(Environment.getExternalStorageDirectory()
 						.toString());
@@ -396,8 +396,6 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 							"frame" + frameIndex, "drawable", packageName);
 					frameView.setImageDrawable(getResources().getDrawable(
 							drawableId));
-					frameView.getDrawable();
-					getResources();
 					frameView.setScaleType(ImageView.ScaleType.FIT_XY);
 					// The frame is added before the photo, and bringToFront below then lifts the
 					// frame above the photo.
@@ -464,8 +462,6 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 							"frame" + frameIndex, "drawable", packageName);
 					frameView.setImageDrawable(getResources().getDrawable(
 							drawableId));
-					frameView.getDrawable();
-					getResources();
 					frameView.setScaleType(ImageView.ScaleType.FIT_XY);
 					frameContainer.addView(frameView);
 					frameContainer.addView(photoView);
@@ -559,8 +555,7 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		ImageView view = (ImageView) v;
-		photoView = (ImageView) view;
+		photoView = (ImageView) v;
 		// ACTION_MASK strips the pointer index, so POINTER_DOWN and POINTER_UP match for any
 		// finger.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -621,10 +616,10 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 					float r = newRotation - oldRotation;
 					float[] values = new float[9];
 					imageMatrix.getValues(values);
-					float tx = values[2];
-					float ty = values[5];
-					float sx = values[0];
-					// Pivot is the view centre scaled by values[0] and shifted by the translation.
+					float tx = values[Matrix.MTRANS_X];
+					float ty = values[Matrix.MTRANS_Y];
+					float sx = values[Matrix.MSCALE_X];
+					// Pivot is the view centre scaled by MSCALE_X and shifted by the translation.
 					// Example: 400x300 view, scale 2, translation (10,20) give pivot (410,320).
 					float xc = (photoView.getWidth() / 2) * sx;
 					float yc = (photoView.getHeight() / 2) * sx;
@@ -663,8 +658,6 @@ public class Frames_Activity extends Activity implements View.OnTouchListener,
 			// together.
 			frameContainer.setDrawingCacheEnabled(true);
 			Bitmap bitmap = frameContainer.getDrawingCache();
-			Random rand = new Random();
-			rand.nextInt(10000);
 			File savepath = getApplicationContext().getExternalCacheDir();
 			File f = new File(savepath, "frame.png");
 			try (FileOutputStream ostream = new FileOutputStream(f)) {

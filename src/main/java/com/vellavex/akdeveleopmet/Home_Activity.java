@@ -139,7 +139,6 @@ public class Home_Activity extends Activity implements Runnable {
 		case R.id.img_share: {
 			loadInterstitial();
 			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-			intent = new Intent(android.content.Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, " Selfie Camera");
 			intent.putExtra(android.content.Intent.EXTRA_TEXT,

@@ -74,21 +74,21 @@ public class MainActivity extends Activity implements Runnable {
 	};
 
 	/**
-	 * Codes 0 to 3 map to a label. Any other code gives an empty string.
+	 * The four AdRequest error codes map to a label. Any other code gives an empty string.
 	 */
 	final String getErrorMessage(int errorCode) {
 		String msg = "";
 		switch (errorCode) {
-		case 0:
+		case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 			msg = "Internal error";
 			break;
-		case 1:
+		case AdRequest.ERROR_CODE_INVALID_REQUEST:
 			msg = "Invalid request";
 			break;
-		case 2:
+		case AdRequest.ERROR_CODE_NETWORK_ERROR:
 			msg = "Network Error";
 			break;
-		case 3:
+		case AdRequest.ERROR_CODE_NO_FILL:
 			msg = "No fill";
 			break;
 		default:
@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements Runnable {
 			public void onClick(DialogInterface dialog, int item) {
 				// Request codes 1 and 2 set here must match the branches in onActivityResult.
 				if (items[item].equals("Take Photo")) {
-					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
 					startActivityForResult(intent, 1);
 				} else if (items[item].equals("Choose from Gallery")) {
@@ -317,10 +317,9 @@ public class MainActivity extends Activity implements Runnable {
 			File myDir = new File(root + "/Wrong No");
 			myDir.mkdirs();
 			Random generator = new Random();
-			int n = 10000;
 			// n is first 0 to 9999, so the name is first "Wrong No0.jpg" to "Wrong No9999.jpg"; n
 			// then moves up past any name already saved, so no earlier file is overwritten.
-			n = generator.nextInt(n);
+			int n = generator.nextInt(10000);
 			String fname = "Wrong No" + n + ".jpg";
 			File file = new File(myDir, fname);
 			while (file.exists()) {
@@ -347,10 +346,6 @@ public class MainActivity extends Activity implements Runnable {
 			tracker.send(new HitBuilders.EventBuilder().setCategory("btn_share").setAction("Button").setLabel("btn_share").build());
 			frameLayout.setDrawingCacheEnabled(true);
 			Bitmap bitmapp = frameLayout.getDrawingCache();
-			Random generatorshare = new Random();
-			int nshare = 10000;
-			nshare = generatorshare.nextInt(nshare);
-			String fnameshare = "Frame_" + nshare + ".jpg";
 			File cache = getApplicationContext().getExternalCacheDir();
 			// The name is fixed, so each share overwrites the file from the previous share.
 			File sharefile = new File(cache, "selfi_camera.png");

@@ -383,8 +383,6 @@ public class Photo_Efects_Activity extends Activity implements
 				// called photoeffect_N.
 				int drawableId = getResources().getIdentifier("photoeffect_"+effectIndex, "drawable","com.vellavex.akdeveleopmet");
 			    overlayImageView.setImageDrawable(getResources().getDrawable(drawableId));  
-				overlayImageView.getDrawable();
-			    getResources();
 			    overlayImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			    // The overlay is added first and then brought to front so it draws over the photo.
 			    // Setting effectApplied makes later effect clicks replace the overlay image
@@ -651,8 +649,7 @@ public class Photo_Efects_Activity extends Activity implements
 			Random generator = new Random();
 			// The name number starts in 0..9999 and moves up past any number already saved, so
 			// no earlier file is overwritten.
-			int n = 10000;
-			n = generator.nextInt(n);
+			int n = generator.nextInt(10000);
 			String fname = "SelfieCamera_" + n +".jpg";
 			File file = new File(myDir, fname);
 			while (file.exists()) {
@@ -677,9 +674,6 @@ public class Photo_Efects_Activity extends Activity implements
 			File file2;
 			frameLayout.setDrawingCacheEnabled(true);
 			Bitmap b = frameLayout.getDrawingCache();
-			Random generator2 = new Random();
-			int n2 = 10000;
-			n2 = generator2.nextInt(n2);
 			// The share file always has the same name, so each share overwrites the previous one.
 			file2 = new File(getApplicationContext().getExternalCacheDir(),"Selfie Camera.png");
 			try (FileOutputStream out = new FileOutputStream(file2)) {
